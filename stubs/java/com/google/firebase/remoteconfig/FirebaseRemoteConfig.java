@@ -26,7 +26,7 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** Reads the settings file that stands in for the server; not on the main thread in real use. */
+    /** Reads the settings file that stands in for the server. */
     public static Properties readValues() throws IOException {
         Properties values = new Properties();
         try (InputStream in = new FileInputStream(System.getProperty(FILE_PROPERTY, "stubs/remote_config.properties"))) {

@@ -14,7 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import standin.TranslateServer;
@@ -38,6 +41,16 @@ public abstract class AppTest {
 
     public SimpleTransFragment launch() {
         return launch(new Intent(Intent.ACTION_MAIN));
+    }
+
+    /** Robolectric's MediaPlayer stands in for the speaker: this gives what it was asked to play. */
+    public static AtomicReference<DataSource> recordPlayedSource() {
+        AtomicReference<DataSource> played = new AtomicReference<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.set(source);
+            return new ShadowMediaPlayer.MediaInfo();
+        });
+        return played;
     }
 
     /** Runs the main looper until done, for 10 s at most. */

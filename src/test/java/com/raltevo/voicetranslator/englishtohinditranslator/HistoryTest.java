@@ -21,7 +21,6 @@ import com.raltevo.voicetranslator.englishtohinditranslator.view.fragment.main.H
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -111,11 +110,7 @@ public class HistoryTest extends AppTest {
 
     @Test
     public void aRowsResultIsSpokenCopiedAndShared() throws Exception {
-        AtomicReference<DataSource> played = new AtomicReference<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.set(source);
-            return new ShadowMediaPlayer.MediaInfo();
-        });
+        AtomicReference<DataSource> played = recordPlayedSource();
         HistoryFragment history = open(new History("hi", "पानी", "en", "water"));
         click(history, 0, R.id.ivVolume);
         waitFor(() -> played.get() != null);

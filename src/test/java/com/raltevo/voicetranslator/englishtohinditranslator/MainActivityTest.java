@@ -29,6 +29,7 @@ public class MainActivityTest extends AppTest {
         assertFalse(screen.interstitialAd.isLoaded());
         LinearLayout banner = activity.findViewById(R.id.banner_container);
         assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
+        assertTrue(screen.getView().getHeight() > 0);
         assertTrue(MyApplication.mFirebaseRemoteConfig != null);
     }
 

@@ -25,7 +25,6 @@ import com.raltevo.voicetranslator.englishtohinditranslator.model.History;
 import com.raltevo.voicetranslator.englishtohinditranslator.view.fragment.main.SimpleTransFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -141,11 +140,7 @@ public class TranslateScreenTest extends AppTest {
 
     @Test
     public void speakPlaysTheResultInTheResultLanguage() throws Exception {
-        AtomicReference<DataSource> played = new AtomicReference<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.set(source);
-            return new ShadowMediaPlayer.MediaInfo();
-        });
+        AtomicReference<DataSource> played = recordPlayedSource();
         SimpleTransFragment screen = launch();
         screen.ivVolume.performClick();
         screen.tvResult.setText("नमस्ते दोस्त");

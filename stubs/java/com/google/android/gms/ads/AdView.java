@@ -15,4 +15,10 @@ public class AdView extends View {
 
     public void setAdListener(AdListener listener) {
     }
+
+    /** No ad ever loads, so the view takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
