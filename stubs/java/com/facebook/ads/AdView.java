@@ -18,4 +18,7 @@ public class AdView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(0, 0);
     }
+
+    public void destroy() {
+    }
 }

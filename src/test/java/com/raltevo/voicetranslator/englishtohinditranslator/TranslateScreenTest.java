@@ -25,11 +25,16 @@ import com.raltevo.voicetranslator.englishtohinditranslator.model.History;
 import com.raltevo.voicetranslator.englishtohinditranslator.view.fragment.main.SimpleTransFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class TranslateScreenTest extends AppTest {
@@ -139,8 +144,10 @@ public class TranslateScreenTest extends AppTest {
     }
 
     @Test
-    public void speakPlaysTheResultInTheResultLanguage() throws Exception {
+    public void speakPlaysTheResultInTheResultLanguageAndReleasesThePlayer() throws Exception {
         AtomicReference<DataSource> played = recordPlayedSource();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         SimpleTransFragment screen = launch();
         screen.ivVolume.performClick();
         screen.tvResult.setText("नमस्ते दोस्त");
@@ -149,6 +156,15 @@ public class TranslateScreenTest extends AppTest {
         assertEquals(DataSource.toDataSource("http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=100"
                 + "&client=tw-ob&q=%E0%A4%A8%E0%A4%AE%E0%A4%B8%E0%A5%8D%E0%A4%A4%E0%A5%87+%E0%A4%A6%E0%A5%8B%E0%A4%B8%E0%A5%8D%E0%A4%A4&tl=hi"),
                 played.get());
+        ShadowMediaPlayer.addException(played.get(), new IOException("offline"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        screen.ivVolume.performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Played through, or failed to open: either way the player is released.
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
     }
 
     @Test

@@ -47,6 +47,8 @@ public class SpeechAsync extends AsyncTask<Void, Void, Void> {
         String url = "http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=100&client=tw-ob" + q + lang;
 
         MediaPlayer mediaPlayer = new MediaPlayer();
+        // Frees the player's native resources once playback ends.
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 
         try {
             mediaPlayer.setAudioStreamType (AudioManager.STREAM_MUSIC);
@@ -57,9 +59,10 @@ public class SpeechAsync extends AsyncTask<Void, Void, Void> {
             // start() returns at once, so the dialog closes as playback begins.
             mediaPlayer.start ();
         } catch (IOException e) {
-            // Network and stream errors are only logged. The task still finishes and closes the
-            // dialog.
+            // Network and stream errors are logged and the player freed. The task still finishes
+            // and closes the dialog.
             e.printStackTrace ();
+            mediaPlayer.release ();
         }
     }
 

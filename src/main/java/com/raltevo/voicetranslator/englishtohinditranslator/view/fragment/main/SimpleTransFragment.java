@@ -583,6 +583,15 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
         saveLanguages();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initViews adds a new banner with each view, so this view's banner and interstitial go.
+        ((LinearLayout) getActivity().findViewById(R.id.banner_container)).removeView(adViewBanner);
+        adViewBanner.destroy();
+        interstitialAdFacebook.destroy();
+    }
+
     public final void setResultVisible(boolean isVisible) {
         // Inverted on purpose: the result panel hides while the soft keyboard is up and comes back
         // when it closes.
