@@ -29,6 +29,7 @@ public class TranslateServer {
             {"food", "खाना"}, {"house", "घर"}, {"book", "किताब"}, {"love", "प्यार"}, {"what", "क्या"},
             {"how", "कैसे"}, {"yes", "हाँ"}, {"no", "नहीं"}, {"day", "दिन"}, {"today", "आज"},
     };
+    private static final Pattern WORD = Pattern.compile("[\\p{L}\\p{M}]+");
     private static final Map<String, String> TO_HINDI = new HashMap<>();
     private static final Map<String, String> TO_ENGLISH = new HashMap<>();
 
@@ -79,7 +80,7 @@ public class TranslateServer {
         Map<String, String> words = tl.equals("hi") ? TO_HINDI : tl.equals("en") ? TO_ENGLISH : new HashMap<>();
         StringJoiner json = new StringJoiner(",", "{\"sentences\":[", "]}");
         for (String sentence : q.trim().split("(?<=[.!?।])\\s+")) {
-            Matcher word = Pattern.compile("[\\p{L}\\p{M}]+").matcher(sentence);
+            Matcher word = WORD.matcher(sentence);
             StringBuffer trans = new StringBuffer();
             while (word.find()) {
                 String w = words.get(word.group().toLowerCase(Locale.ROOT));
