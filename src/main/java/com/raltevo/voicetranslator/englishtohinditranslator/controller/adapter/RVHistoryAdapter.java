@@ -111,8 +111,8 @@ public class RVHistoryAdapter extends RecyclerView.Adapter<RVHistoryAdapter.View
          */
         public ViewHolder(View itemView) {
             super (itemView);
-            tvLang = (TextView) itemView.findViewById (R.id.tvLang);
-            tvLangR = (TextView) itemView.findViewById (R.id.tvLangR);
+            tvLang = itemView.findViewById (R.id.tvLang);
+            tvLangR = itemView.findViewById (R.id.tvLangR);
             ivFlag = itemView.findViewById(R.id.ivFlag);
             ivFlagR = itemView.findViewById(R.id.ivFlagR);
             ivDelete = itemView.findViewById(R.id.ivDelete);

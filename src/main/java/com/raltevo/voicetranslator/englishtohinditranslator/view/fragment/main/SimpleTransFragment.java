@@ -158,7 +158,7 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
             public void onAdFailedToLoad(int errorCode) {
                 // fall back to the Facebook banner
                 adView.setVisibility(View.GONE);
-                LinearLayout banner_container = (LinearLayout) getActivity().findViewById(R.id.banner_container);
+                LinearLayout banner_container = getActivity().findViewById(R.id.banner_container);
                 banner_container.setVisibility(View.VISIBLE);
             }
 
@@ -174,7 +174,7 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
             // banner shows.
             @Override
             public void onAdLoaded() {
-                LinearLayout banner_container = (LinearLayout) getActivity().findViewById(R.id.banner_container);
+                LinearLayout banner_container = getActivity().findViewById(R.id.banner_container);
                 banner_container.setVisibility(View.GONE);
             }
         });
@@ -218,42 +218,42 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
         });
 
         adViewBanner = new com.facebook.ads.AdView(getContext(), "YOUR_FACEBOOK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout banner_container = (LinearLayout) getActivity().findViewById(R.id.banner_container);
+        LinearLayout banner_container = getActivity().findViewById(R.id.banner_container);
         banner_container.addView(adViewBanner);
         adViewBanner.loadAd();
 
         // Find views
-        spSource = (MaterialSpinner) view.findViewById(R.id.spSource);
-        spResult = (MaterialSpinner) view.findViewById(R.id.spResult);
+        spSource = view.findViewById(R.id.spSource);
+        spResult = view.findViewById(R.id.spResult);
         spSource.setEnabled(false);
         spResult.setEnabled(false);
-        this.view = (LinearLayout) view.findViewById(R.id.view);
-        ivFlag = (ImageView) view.findViewById(R.id.ivFlag);
-        tvLang = (TextView) view.findViewById(R.id.tvLang);
-        ivFlagR = (ImageView) view.findViewById(R.id.ivFlagR);
-        tvLangR = (TextView) view.findViewById(R.id.tvLangR);
-        ivSwap = (ImageView) view.findViewById(R.id.ivSwap);
+        this.view = view.findViewById(R.id.view);
+        ivFlag = view.findViewById(R.id.ivFlag);
+        tvLang = view.findViewById(R.id.tvLang);
+        ivFlagR = view.findViewById(R.id.ivFlagR);
+        tvLangR = view.findViewById(R.id.tvLangR);
+        ivSwap = view.findViewById(R.id.ivSwap);
         ivSwap.setOnClickListener(this);
-        etSource = (EditText) view.findViewById(R.id.etSource);
+        etSource = view.findViewById(R.id.etSource);
         etSource.setOnEditorActionListener(this);
-        ivClear = (ImageView) view.findViewById(R.id.ivClear);
+        ivClear = view.findViewById(R.id.ivClear);
         ivClear.setOnClickListener(this);
-        ivSpeak = (ImageView) view.findViewById(R.id.ivSpeak);
+        ivSpeak = view.findViewById(R.id.ivSpeak);
         ivSpeak.setOnClickListener(this);
-        ivRun = (ImageView) view.findViewById(R.id.ivRun);
+        ivRun = view.findViewById(R.id.ivRun);
         ivRun.setOnClickListener(this);
-        ivCamera = (ImageView) view.findViewById(R.id.ivCamera);
+        ivCamera = view.findViewById(R.id.ivCamera);
         ivCamera.setOnClickListener(this);
-        ivFile = (ImageView) view.findViewById(R.id.ivFile);
+        ivFile = view.findViewById(R.id.ivFile);
         ivFile.setOnClickListener(this);
         vResult = view.findViewById(R.id.vResult);
         vResult.setVisibility(View.INVISIBLE);
-        tvResult = (TextView) view.findViewById(R.id.tvResult);
-        ivVolume = (ImageView) view.findViewById(R.id.ivVolume);
+        tvResult = view.findViewById(R.id.tvResult);
+        ivVolume = view.findViewById(R.id.ivVolume);
         ivVolume.setOnClickListener(this);
-        ivCopy = (ImageView) view.findViewById(R.id.ivCopy);
+        ivCopy = view.findViewById(R.id.ivCopy);
         ivCopy.setOnClickListener(this);
-        ivShare = (ImageView) view.findViewById(R.id.ivShare);
+        ivShare = view.findViewById(R.id.ivShare);
         ivShare.setOnClickListener(this);
 
     }
