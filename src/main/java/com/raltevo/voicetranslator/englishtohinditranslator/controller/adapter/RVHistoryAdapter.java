@@ -39,14 +39,14 @@ public class RVHistoryAdapter extends RecyclerView.Adapter<RVHistoryAdapter.View
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from (viewGroup.getContext ()).inflate (R.layout.layout_recycler_history, viewGroup, false);
         return new ViewHolder (view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        final History history = this.history.get (i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        final History history = this.history.get (position);
         // Positions of the source and target languages in the shared language tables
         int inPos = Arrays.asList(LangConstants.arrCode).indexOf(history.getInCode());
         // Both codes must appear in LangConstants.arrCode. indexOf gives -1 otherwise, and the

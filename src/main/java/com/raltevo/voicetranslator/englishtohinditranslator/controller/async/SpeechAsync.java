@@ -28,7 +28,7 @@ public class SpeechAsync extends AsyncTask<Void, Void, Void> {
         this.langCode = langCode;
     }
 
-    public final void playSpeech(String text, String in) {
+    public final void playSpeech(String text, String langCode) {
         String encodedText = null;
         try {
             // Encoding keeps spaces and non-ASCII text intact in the query string.
@@ -40,7 +40,7 @@ public class SpeechAsync extends AsyncTask<Void, Void, Void> {
         }
 
         // tl selects the language the text is spoken in.
-        String lang = "&tl=" + in;
+        String lang = "&tl=" + langCode;
         String q = "&q=" + encodedText;
 
         // Streams the spoken text from the text-to-speech endpoint

@@ -456,13 +456,13 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
 
     public final void startSpeechRecognition() {
         sourceLanguage.getCode();
-        Intent intent1 = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        intent1.putExtra(RecognizerIntent.EXTRA_LANGUAGE, sourceLanguage.getCode());
-        intent1.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, sourceLanguage.getCode());
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, sourceLanguage.getCode());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, sourceLanguage.getCode());
 
         try {
             // Request code 1 must match the case in onActivityResult.
-            startActivityForResult(intent1, 1);
+            startActivityForResult(intent, 1);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(getActivity(), "Opps! Your device doesn't support Speech to Text", Toast.LENGTH_SHORT).show();
         }
