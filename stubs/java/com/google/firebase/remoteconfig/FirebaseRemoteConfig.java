@@ -15,7 +15,6 @@ public class FirebaseRemoteConfig {
     public static final String FILE_PROPERTY = "remoteconfig.file";
     private static FirebaseRemoteConfig instance;
 
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private Properties fetched;
     private Properties active = new Properties();
 
@@ -36,15 +35,6 @@ public class FirebaseRemoteConfig {
     }
 
     public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
-    }
-
-    public FirebaseRemoteConfig getInfo() {
-        return this;
-    }
-
-    public FirebaseRemoteConfigSettings getConfigSettings() {
-        return settings;
     }
 
     /** The cache is not kept: every fetch reads the file again. */

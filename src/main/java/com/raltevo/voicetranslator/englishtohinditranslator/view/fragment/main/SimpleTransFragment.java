@@ -122,14 +122,12 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
         //init AdMob interstitialAd ads
         interstitialAd = new InterstitialAd(view.getContext());
         interstitialAd.setAdUnitId(getResources().getString(R.string.ads_interstitial_id));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
             public void onAdClosed() {
-                AdRequest adRequest1 = new AdRequest.Builder().build();
-                interstitialAd.loadAd(adRequest1);
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
         });
@@ -455,7 +453,6 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
     }
 
     public final void startSpeechRecognition() {
-        sourceLanguage.getCode();
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, sourceLanguage.getCode());
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, sourceLanguage.getCode());
@@ -545,7 +542,6 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
     }
 
     public void fetchCallback(Activity activity, String query) {
-        MyApplication.mFirebaseRemoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled();
         // In seconds, so values fetched within the last hour come from the cache.
         long cacheExpiration = 3600;
         MyApplication.mFirebaseRemoteConfig.fetch(cacheExpiration)
