@@ -2,6 +2,7 @@ package com.google.android.gms.internal.base;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -10,7 +11,7 @@ import android.graphics.drawable.Drawable;
  */
 public final class zag extends Drawable {
     public static final zag a = new zag();
-    public static final zah b = new zah(null);
+    public static final zah b = new zah();
 
     private zag() {
     }
@@ -27,8 +28,8 @@ public final class zag extends Drawable {
     }
 
     public final int getOpacity() {
-        // -2 is PixelFormat.TRANSPARENT, which matches a draw() that paints no pixels.
-        return -2;
+        // Matches a draw() that paints no pixels.
+        return PixelFormat.TRANSPARENT;
     }
 
     public final void setAlpha(int i) {

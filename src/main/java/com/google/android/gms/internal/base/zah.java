@@ -6,9 +6,6 @@ import android.graphics.drawable.Drawable;
  * Constant state of {@link zag}: every drawable made from it is zag's shared instance.
  */
 final class zah extends Drawable.ConstantState {
-    zah(zah source) {
-    }
-
     public final Drawable newDrawable() {
         return zag.a;
     }
